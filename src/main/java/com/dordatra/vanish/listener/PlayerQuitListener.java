@@ -1,5 +1,6 @@
 package com.dordatra.vanish.listener;
 
+import com.dordatra.vanish.api.TabAPI;
 import com.dordatra.vanish.api.Utils;
 
 import org.bukkit.Bukkit;
@@ -17,7 +18,9 @@ public class PlayerQuitListener implements Listener {
             all.showPlayer(player);
         });
         // The player is removed after being shown, so the list no longer names a player who has
-        // left.
-        Utils.VANISHED.remove(player);
+        // left, and setPrefix takes his team and CACHE entry away with it.
+        if (Utils.VANISHED.remove(player)) {
+            TabAPI.setPrefix(player);
+        }
     }
 }
