@@ -15,7 +15,8 @@ public class FileConfiguration {
 
   public FileConfiguration(File file) throws IOException {
     this.file = file;
-    if (file.exists()) root = new Yaml().load(new String(Files.readAllBytes(file.toPath()), "UTF-8"));
+    Map<String, Object> loaded = file.exists() ? new Yaml().load(new String(Files.readAllBytes(file.toPath()), "UTF-8")) : null;
+    if (loaded != null) root = loaded; // an empty file holds no map
   }
 
   public FileConfiguration options() { return this; }
