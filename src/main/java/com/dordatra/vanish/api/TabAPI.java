@@ -33,6 +33,7 @@ public class TabAPI {
             Utils.CACHE.remove(player);
             Vanish.getInstance().getScoreboard().getTeam(tempTeam).removePlayer(player);
             Vanish.getInstance().getScoreboard().getTeam(tempTeam).unregister();
+            player.setDisplayName(player.getName());
             player.setScoreboard(Vanish.getInstance().getScoreboard());
         }
     }
