@@ -44,8 +44,7 @@ public class TabAPI {
      * @return random integer between both bounds, inclusive
      */
     private static int getRandom(int lower, int upper) {
-        Random random = new Random();
         // The +1 makes upper inclusive: 111 to 10000000 gives 9999890 possible values.
-        return random.nextInt((upper - lower) + 1) + lower;
+        return new Random().nextInt((upper - lower) + 1) + lower;
     }
 }
